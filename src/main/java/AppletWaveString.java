@@ -21,7 +21,7 @@ public class AppletWaveString extends Applet {
                 ? 16
                 : Integer.parseInt(getParameter("size"));
         Font f = getParameter("font") == null
-                ? new Font("Sans Serif", Font.BOLD | Font.ITALIC, fontSize)
+                ? new Font("SansSerif", Font.BOLD | Font.ITALIC, fontSize)
                 : new Font(getParameter("font"), Font.BOLD | Font.ITALIC, fontSize);
         ws = new WaveString(s, f);
         // Sizing before the colors are set lets WaveString recompute its centered text position
@@ -48,5 +48,10 @@ public class AppletWaveString extends Applet {
     @Override
     public void stop() {
         ws.stopString();
+    }
+
+    @Override
+    public void destroy() {
+        ws.destroyString();
     }
 }

@@ -77,6 +77,7 @@ public class WaveString extends Canvas implements Runnable {
                     try {
                         wait();
                     } catch (InterruptedException ie) {
+                        return;
                     }
                 }
                 // Reverses direction at either bound, so ofs swings between -maxOfs and maxOfs one
@@ -92,6 +93,7 @@ public class WaveString extends Canvas implements Runnable {
             try {
                 Thread.sleep(DEL);
             } catch (InterruptedException ie) {
+                return;
             }
         }
     }
@@ -104,8 +106,8 @@ public class WaveString extends Canvas implements Runnable {
     }
 
     @Override
-    public synchronized void setSize(int w, int h) {
-        super.setSize(w, h);
+    public synchronized void setBounds(int left, int top, int w, int h) {
+        super.setBounds(left, top, w, h);
         // Recentres the text for the new size using the font set in the constructor.
         x = (getSize().width - getFontMetrics(getFont()).stringWidth(s)) / 2;
         y = (getSize().height - getFontMetrics(getFont()).getHeight())
@@ -136,5 +138,12 @@ public class WaveString extends Canvas implements Runnable {
             // The thread only sees this at its next tick, up to one delay later.
             stopThread = true;
         }
+    }
+
+    /**
+     * Ends a WaveString animation for good
+     */
+    public void destroyString() {
+        t.interrupt();
     }
 }

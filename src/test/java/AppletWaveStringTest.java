@@ -99,7 +99,7 @@ public class AppletWaveStringTest {
         AppletWaveString applet = init();
         applet.setBackground(Color.BLUE);
         WaveString ws = (WaveString) applet.getComponent(0);
-        assertEquals(new Font("Sans Serif", Font.BOLD | Font.ITALIC, 16), ws.getFont());
+        assertEquals(new Font("SansSerif", Font.BOLD | Font.ITALIC, 16), ws.getFont());
         assertEquals(Color.BLUE, ws.getBackground());
     }
 
