@@ -36,7 +36,7 @@ public class WaveString extends Canvas implements Runnable {
                 + getFontMetrics(f).getMaxAscent();
         // Half the wave height as a share of the line height; a 20-pixel line gives
         // round(35*20/200) = 4 pixels.
-        maxOfs = (int) Math
+        maxOfs = Math
                 .round((float) PER * getFontMetrics(f).getHeight() / 200);
         ofs = 0;
         sign = 1;
