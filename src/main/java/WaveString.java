@@ -39,7 +39,7 @@ public class WaveString extends Canvas implements Runnable {
         maxOfs = Math
                 .round((float) PER * getFontMetrics(f).getHeight() / 200);
         ofs = 0;
-        sign = 1;
+        sign = STEP;
         // The superclass setter is used because this class's own setFont ignores every call.
         super.setFont(f);
         t = new Thread(this);
